@@ -1,0 +1,43 @@
+package com.jalrolix.exchange;
+
+import com.jalrolix.common.ExchMsg;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ExchInfModule {
+	
+	private ExchInf[] exchChannels;
+	
+	public ExchInfModule(String path){
+		// The config is a singleton, so only the first path passed in is ever loaded.
+		ExchangeConfig exch = ExchangeConfig.getInstance(path);
+		HashMap<Integer, ExchInfo> listChannel = exch.getListExch();
+		exchChannels = new ExchInf[listChannel.size()];
+		int i = 0;
+		for(Map.Entry<Integer, ExchInfo> j : listChannel.entrySet()){
+			exchChannels[i] = new ExchInf(j.getValue());
+			i++;
+		}
+	}
+	
+	/**
+	 * Tries channels in turn and returns the first non-null reply. A channel that throws is
+	 * skipped, and null comes back if none answers.
+	 */
+	public ExchMsg send(ExchMsg msg) throws IOException {
+		ExchMsg rsp = null;
+		for (ExchInf exchInf : exchChannels) {
+			try {
+				ExchMsg exchMsg = (ExchMsg) exchInf.getExchs().send(msg);
+				if(exchMsg != null){
+					rsp = exchMsg;
+					break;
+				}
+			} catch (Exception e) {
+			}
+		}
+		return rsp;
+	}
+}
