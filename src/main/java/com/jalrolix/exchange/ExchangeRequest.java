@@ -24,8 +24,8 @@ public class ExchangeRequest {
 	}
 
 	/**
-	 * Returns ERROR when no channel answers or send throws, POST when the reply equals "0", and
-	 * UNKNOW otherwise. Elapsed time is logged on every path.
+	 * Returns ERROR when no channel answers or send throws, POST when the reply's RESULT is "0",
+	 * and UNKNOW otherwise. Elapsed time is logged on every path.
 	 */
 	public ExchangeQueryState checkSubIsPostPaid(String msisdn) {
 		ExchMsg rsp = null;
@@ -41,7 +41,7 @@ public class ExchangeRequest {
 			if (rsp == null) {
 				return ExchangeQueryState.ERROR;
 			}
-			if (rsp.equals("0")) {
+			if ("0".equals(rsp.get("RESULT"))) {
 				return ExchangeQueryState.POST;
 			}
 
