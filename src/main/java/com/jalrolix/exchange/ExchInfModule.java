@@ -6,9 +6,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.log4j.Logger;
+
 public class ExchInfModule {
 	
 	private ExchInf[] exchChannels;
+	private final Logger log = Logger.getLogger(ExchInfModule.class);
 	
 	public ExchInfModule(String path){
 		// The config is a singleton, so only the first path passed in is ever loaded.
@@ -24,7 +27,7 @@ public class ExchInfModule {
 	
 	/**
 	 * Tries channels in turn and returns the first non-null reply. A channel that throws is
-	 * skipped, and null comes back if none answers.
+	 * logged and skipped, and null comes back if none answers.
 	 */
 	public ExchMsg send(ExchMsg msg) throws IOException {
 		ExchMsg rsp = null;
@@ -36,6 +39,7 @@ public class ExchInfModule {
 					break;
 				}
 			} catch (Exception e) {
+				log.warn("No reply from exchange " + exchInf.exchgwId, e);
 			}
 		}
 		return rsp;
