@@ -16,8 +16,7 @@ public class ExchInf {
 		exchChannel = new ObjectClientChannel(exchInfo.getIp(),
 				exchInfo.getPort(), exchInfo.getUser(), exchInfo.getPass(),true);
 		// Id is "host:port" text, e.g. host "gw1" and port 9000 give "gw1:9000".
-		exchgwId = new StringBuilder(String.valueOf(exchInfo.getIp()))
-				.append(":").append(exchInfo.getPort()).toString();
+		exchgwId = exchInfo.getIp() + ":" + exchInfo.getPort();
 	}
 
 	/**
