@@ -76,13 +76,13 @@ public class ExchangeRequest {
 			rsp = channel.send(request);
 			log.info("\n" + rsp);
 
-			String pre = (String) rsp.get("SERVICECLASSCODE");
-			log.info("the package :" + pre);
+			String serviceClassCode = (String) rsp.get("SERVICECLASSCODE");
+			log.info("the package :" + serviceClassCode);
 
-			if (pre != null && !pre.equals("")) {
+			if (serviceClassCode != null && !serviceClassCode.equals("")) {
 				log.info("check subscriber " + msisdn + " is block ");
-				String isBlock = (String) rsp.get("CALLINGFLAG");
-				if (isBlock.indexOf("1") != -1 || isBlock.indexOf("2") != -1) {
+				String callingFlag = (String) rsp.get("CALLINGFLAG");
+				if (callingFlag.indexOf("1") != -1 || callingFlag.indexOf("2") != -1) {
 					log.info("Subscriber is prepaid and have enount conditions");
 					return ExchangeQueryState.PRE;
 				} else {
