@@ -19,8 +19,8 @@ public class ExchInfModule {
 		HashMap<Integer, ExchInfo> listChannel = exch.getListExch();
 		exchChannels = new ExchInf[listChannel.size()];
 		int i = 0;
-		for(Map.Entry<Integer, ExchInfo> j : listChannel.entrySet()){
-			exchChannels[i] = new ExchInf(j.getValue());
+		for(Map.Entry<Integer, ExchInfo> entry : listChannel.entrySet()){
+			exchChannels[i] = new ExchInf(entry.getValue());
 			i++;
 		}
 	}
