@@ -113,8 +113,7 @@ public class ExchangeConfig {
 					line = properties[index];
 				}
 				// Puts Exch to container
-				ExchInfo ex = new ExchInfo(host, port, user, pass);
-				listExch.put(exchId, ex);
+				listExch.put(exchId, new ExchInfo(host, port, user, pass));
 				exchId++;
 			}
 			log.info("Init All Exchange success");
